@@ -47,9 +47,8 @@ class CharacterValueIterator implements Iterator<Character>{
 
 	@Override
 	public void remove() {
-		// Deletes the character at the position after the one last returned by next, not the
-		// returned one itself.
-		characterValue.remove(position);
+		// Deletes the character last returned by next; the next call of next returns the one after it.
+		characterValue.remove(--position);
 	}
 
 }

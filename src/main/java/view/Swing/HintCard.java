@@ -30,9 +30,9 @@ public class HintCard extends JList<String> {
 
 		addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
-				// Fires for every selection change, including deselection, and reports the first
-				// changed index rather than the new selection.
-				listener.notify(getModel().getElementAt(e.getFirstIndex()));
+				// Reports the chosen hint once, when the selection has stopped adjusting.
+				if (!e.getValueIsAdjusting() && getSelectedValue() != null)
+					listener.notify(getSelectedValue());
 			}
 		});
 	}

@@ -10,8 +10,11 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Executor;
 
+import javax.swing.JList;
 import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +63,16 @@ class SwingPanelsTest {
 		return cards;
 	}
 
+	/**
+	 * Waehlt einen Eintrag, wie ein Mausklick es tut: erst waehrend, dann nach dem Anpassen der Auswahl.
+	 */
+	private static Void click(JList<String> list, int index) {
+		list.setValueIsAdjusting(true);
+		list.setSelectedIndex(index);
+		list.setValueIsAdjusting(false);
+		return null;
+	}
+
 	@Test
 	void hintButtonsInsertAtCaretAndCompletionIsAppended() throws Exception {
 		RegExprPanel panel = on(EDT, () -> new RegExprPanel(Example.colours()));
@@ -93,6 +106,18 @@ class SwingPanelsTest {
 		RegExprPanel2 panel = on(EDT, () -> new RegExprPanel2(expr, "Buchstaben", 2));
 		on(EDT, () -> { panel.getRegExprInput().setText("a"); return null; });
 		await(EDT, List.of(List.of("a", "b", "c", "d", "e", "f"), List.of("g", "h", "i", "j", "k", "l")), () -> cards(panel));
+
+		on(EDT, () -> click(find(panel, HintCard.class).get(1), 0));
+		assertEquals("ag", on(EDT, () -> panel.getRegExprInput().getText()));
 	}
 
+	@Test
+	void hintCardNotifiesTheChosenHintOnce() throws Exception {
+		List<String> notified = new ArrayList<String>();
+		HintCard card = on(EDT, () -> new HintCard(new TreeSet<String>(Set.of("a", "b", "c", "d")), notified::add, 12));
+		on(EDT, () -> click(card, 1));
+		on(EDT, () -> click(card, 3));
+		on(EDT, () -> click(card, 0));
+		assertEquals(List.of("b", "d", "a"), notified);
+	}
 }
