@@ -80,16 +80,19 @@ class ExprManagerTest {
 	}
 
 	@Test
-	void iterationWhoseBranchesBeginWithTheSameSymbol() {
-		// (ab)*ac: nach jedem "a" koennen "b" und "c" folgen.
-		ExprManager manager = new ExprManager(new Sequence<Character, CharacterType>(
+	void alternativeOfIterationWhoseBranchesBeginWithTheSameSymbol() {
+		// (ab)*|ac: beide Zweige beginnen mit "a", und die Iteration fuehrt nicht zurueck an den Anfang der Alternative.
+		ExprManager manager = new ExprManager(new Alternative<Character, CharacterType>(
 				new Iteration<Character, CharacterType>(word("ab")), word("ac")), true);
-		assertTrue(manager.check("ababac", "", true));
-		assertFalse(manager.check("abab", "", true));
-		assertEquals("a", manager.getDeterministicPart().toString());
-		assertEquals(List.of("ba", "c"), hints(manager));
-		// Rueckwaerts durch die Iteration: nur "a" verbindet "ab" mit "bac".
-		manager.check("ab", "bac", true);
-		assertEquals(List.of("a"), hints(manager));
+		assertTrue(manager.check("abab", "", true));
+		assertTrue(manager.check("ac", "", true));
+		assertFalse(manager.check("abac", "", true));
+		assertFalse(manager.check("aba", "", true));
+		assertEquals("b", manager.getDeterministicPart().toString());
+		manager.check("a", "", true);
+		assertEquals(List.of("b", "c"), hints(manager));
+		// Rueckwaerts durch die Iteration: nur "b" verbindet "a" mit "ab".
+		manager.check("a", "ab", true);
+		assertEquals(List.of("b"), hints(manager));
 	}
 }
