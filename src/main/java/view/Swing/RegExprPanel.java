@@ -132,11 +132,16 @@ public class RegExprPanel extends JPanel implements HintListener {
 					regExprInput.removeCaretListener(caretListener);
 					new Thread(new Runnable() {
 						public void run() {
-							// Only schedules work on the event thread; this thread re-adds the
-							// listener right after queueing.
-							checkInput();
+							// Only schedules work on the event thread; there the listener is re-added
+							// once, before the queued check runs.
+							EventQueue.invokeLater(new Runnable() {
+								public void run() {
+									checkInput();
 
-							regExprInput.addCaretListener(caretListener);
+									regExprInput.removeCaretListener(caretListener);
+									regExprInput.addCaretListener(caretListener);
+								}
+							});
 						}
 					}).start();
 				}

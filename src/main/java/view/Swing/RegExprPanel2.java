@@ -104,11 +104,16 @@ public class RegExprPanel2 extends JPanel implements HintListener {
 					regExprInput.removeCaretListener(caretListener);
 					new Thread(new Runnable() {
 						public void run() {
-							// Text and caret are read on this worker thread and captured for the
-							// queued check.
-							checkInput(regExprInput.getText(), regExprInput.getCaretPosition());
+							// Text and caret are read on the event thread and captured for the queued
+							// check; there the listener is re-added once, before that check runs.
+							EventQueue.invokeLater(new Runnable() {
+								public void run() {
+									checkInput(regExprInput.getText(), regExprInput.getCaretPosition());
 
-							regExprInput.addCaretListener(caretListener);
+									regExprInput.removeCaretListener(caretListener);
+									regExprInput.addCaretListener(caretListener);
+								}
+							});
 						}
 					}).start();
 				}
