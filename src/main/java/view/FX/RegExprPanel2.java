@@ -13,7 +13,6 @@ import javafx.scene.layout.GridPane;
 import javafx.scene.layout.RowConstraints;
 
 import rGType.CharacterType;
-import rGType.CharacterValue;
 import rGType.Value;
 
 import view.ExprManager;
@@ -128,8 +127,7 @@ public class RegExprPanel2 extends AbstractRegExpPanel {
 		String[] sortedHints = new String[hints.size()];
 		int currentSortedHintsIndex = 0;
 		for (Value<Character> current : hints) {
-			CharacterValue currentAsCharacterValue = (CharacterValue) current;
-			sortedHints[currentSortedHintsIndex++] = currentAsCharacterValue.toString();
+			sortedHints[currentSortedHintsIndex++] = current.toString();
 		}
 		// Sorting with String order keeps the cards in a stable order independent of the set.
 		Arrays.sort(sortedHints);

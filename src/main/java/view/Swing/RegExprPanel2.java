@@ -22,7 +22,6 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 import rGType.CharacterType;
-import rGType.CharacterValue;
 import rGType.Value;
 
 import view.ExprManager;
@@ -167,9 +166,7 @@ public class RegExprPanel2 extends JPanel implements HintListener {
 		String[] sortedHints = new String[hints.size()];
 		int currentSortedHintsIndex = 0;
 		for (Value<Character> current : hints) {
-			// Every hint must be a CharacterValue, or this cast throws.
-			CharacterValue currentAsCharacterValue = (CharacterValue) current;
-			sortedHints[currentSortedHintsIndex++] = currentAsCharacterValue.toString();
+			sortedHints[currentSortedHintsIndex++] = current.toString();
 		}
 		
 		// Sorted so each card holds a consecutive alphabetical range.
