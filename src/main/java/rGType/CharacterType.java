@@ -76,7 +76,7 @@ public class CharacterType implements Type<Character>, Comparable<CharacterType>
 	@Override
 	public String toString() {
 		// Returns the character itself, e.g. "a", not its numeric code.
-		return new Character(character).toString();
+		return character.toString();
 	}
 
 }
