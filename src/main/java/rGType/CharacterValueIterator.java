@@ -30,12 +30,7 @@ class CharacterValueIterator implements Iterator<Character>{
 	@Override
 	public boolean hasNext() {
 		// Length is read on every call, so characters appended during iteration are still visited.
-		if ( characterValue.getLength() > position) {
-			return true;
-		}
-		else {
-			return false;
-		}
+		return characterValue.getLength() > position;
 	}
 
 	@Override

@@ -178,9 +178,7 @@ public class ExprManager {
 		if ( hintParts.size() == 0) {
 			for ( CharacterType current: hintElements)
 				hintParts.add(new CharacterValue(current.getDefaultValue().toString()));
-		return hintParts;
 		}
-		else
-			return hintParts;
+		return hintParts;
 	}
 }
