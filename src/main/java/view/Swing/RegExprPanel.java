@@ -127,23 +127,17 @@ public class RegExprPanel extends JPanel implements HintListener {
 
 			caretListener = new CaretListener() {
 				public void caretUpdate(CaretEvent e) {
-					// Detached until the queued check has been posted, so caret moves in between
-					// do not start more threads.
+					// Detached until the posted runnable re-adds it, so caret moves in between do not
+					// queue more checks; it is re-added once, before the queued check runs.
 					regExprInput.removeCaretListener(caretListener);
-					new Thread(new Runnable() {
+					EventQueue.invokeLater(new Runnable() {
 						public void run() {
-							// Only schedules work on the event thread; there the listener is re-added
-							// once, before the queued check runs.
-							EventQueue.invokeLater(new Runnable() {
-								public void run() {
-									checkInput();
+							checkInput();
 
-									regExprInput.removeCaretListener(caretListener);
-									regExprInput.addCaretListener(caretListener);
-								}
-							});
+							regExprInput.removeCaretListener(caretListener);
+							regExprInput.addCaretListener(caretListener);
 						}
-					}).start();
+					});
 				}
 			};
 

@@ -101,20 +101,16 @@ public class RegExprPanel2 extends JPanel implements HintListener {
 			caretListener = new CaretListener() {
 				public void caretUpdate(CaretEvent e) {
 					regExprInput.removeCaretListener(caretListener);
-					new Thread(new Runnable() {
+					// Text and caret are read on the event thread and captured for the queued
+					// check; there the listener is re-added once, before that check runs.
+					EventQueue.invokeLater(new Runnable() {
 						public void run() {
-							// Text and caret are read on the event thread and captured for the queued
-							// check; there the listener is re-added once, before that check runs.
-							EventQueue.invokeLater(new Runnable() {
-								public void run() {
-									checkInput(regExprInput.getText(), regExprInput.getCaretPosition());
+							checkInput(regExprInput.getText(), regExprInput.getCaretPosition());
 
-									regExprInput.removeCaretListener(caretListener);
-									regExprInput.addCaretListener(caretListener);
-								}
-							});
+							regExprInput.removeCaretListener(caretListener);
+							regExprInput.addCaretListener(caretListener);
 						}
-					}).start();
+					});
 				}
 			};
 
